@@ -1,0 +1,136 @@
+package com.norvetia.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvetia.Adapters.VideosAdapters;
+import com.norvetia.Models.GetVideos;
+import com.norvetia.Models.GetVideosItem;
+import com.norvetia.NoConnectionActivity;
+import com.norvetia.R;
+import com.norvetia.Services.ConnectivityService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HomeFragment extends Fragment {
+
+
+    RecyclerView rvHeadline;
+
+
+
+    VideosAdapters newsAdapter;
+
+    ArrayList<GetVideosItem> articleArrayList=new ArrayList<>();
+
+    private HomeViewModel homeViewModel;
+
+    ProgressBar progressBar;
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater,
+            ViewGroup container, Bundle savedInstanceState) {
+
+        homeViewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
+
+        View root = inflater.inflate(R.layout.fragment_one, container, false);
+
+        boolean isConnected = ConnectivityService.isConnected(getContext());
+        // If user is not online, open the no-connection screen
+
+        progressBar=root.findViewById(R.id.progress);
+
+        // When offline, this starts the no-connection screen and finishes the activity. The rest
+        // of onCreateView still runs, so the view is built anyway.
+        if (!isConnected) {
+
+            progressBar.setVisibility(View.GONE);
+
+            Intent i=    new Intent(getContext(), NoConnectionActivity.class);
+            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(i);
+            // This must follow startActivity so the fade applies to that transition.
+            getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+
+            getActivity().finish();
+
+        }
+
+        // Scoped to the activity, so the request and its result survive when this fragment's view
+        // is recreated.
+        homeViewModel = ViewModelProviders.of(getActivity()).get(HomeViewModel.class);
+        homeViewModel.init();
+
+        rvHeadline  = root.findViewById(R.id.rv_videos);
+
+
+
+        // The activity is the lifecycle owner, so this callback stays registered for the
+        // activity's lifetime, not just this view's.
+        homeViewModel.getNewsRepository().observe(getActivity(), new Observer<GetVideos>() {
+            @Override
+            public void onChanged(@Nullable GetVideos newsHeadlines) {
+
+                // The spinner is hidden on any delivery, including null.
+                progressBar.setVisibility(View.GONE);
+
+                if(newsHeadlines != null)
+                {
+                    List<GetVideosItem> articles = newsHeadlines.getItems();
+
+                    // Creates the adapter if this callback runs before the setup call below;
+                    // otherwise it only refreshes.
+                    setupRecyclerView();
+                    // Appends in place: the adapter holds this same list, so reassigning the field
+                    // would detach it from the adapter.
+                    articleArrayList.addAll(articles);
+                    newsAdapter.notifyDataSetChanged();
+
+                }
+
+            }
+        });
+        // Attaches the adapter before data arrives. A LiveData that already holds a value may have
+        // created it through the observer above.
+        setupRecyclerView();
+
+        return root;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+
+        Toast.makeText(getActivity(), "visible", Toast.LENGTH_SHORT).show();
+    }
+    private void setupRecyclerView() {
+
+        if (newsAdapter == null) {
+
+            newsAdapter = new VideosAdapters(getContext(), articleArrayList);
+            // A span count of 3 lays thumbnails out three per row.
+            rvHeadline.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+            rvHeadline.setAdapter(newsAdapter);
+            rvHeadline.setItemAnimator(new DefaultItemAnimator());
+            rvHeadline.setNestedScrollingEnabled(true);
+
+        } else {
+            newsAdapter.notifyDataSetChanged();
+        }
+    }
+}
