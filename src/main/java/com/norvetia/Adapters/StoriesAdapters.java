@@ -86,7 +86,7 @@ public class StoriesAdapters extends RecyclerView.Adapter<StoriesAdapters.NewsVi
     @Override
     public int getItemCount() {
 
-        return articles.size() -1;
+        return articles.size();
     }
 
     /**
