@@ -1,7 +1,8 @@
 #!/bin/bash
-# Unpacks the AARs that Maven copied to target/aars (target/aars-test for tests) onto the class paths,
-# then links src/main/res with every AAR's res/ by Debian's aapt into com.norvetia.R, each library's R
-# and target/resources.ap_, the resource APK that Robolectric loads.
+# Unpacks the AARs that Maven copied to target/aars-test onto the class paths (target/classes for those
+# also in target/aars, the runtime ones; target/test-classes for the rest), then links src/main/res with
+# the runtime AARs' res/ by Debian's aapt into com.norvetia.R, each library's R and target/resources.ap_,
+# the resource APK that Robolectric loads.
 set -e
 cd "$(dirname "$0")/../../../target"
 rm -rf aar generated-sources/r && mkdir -p aar classes test-classes generated-sources/r
