@@ -39,18 +39,22 @@ public class SplashTest {
     public void launchStoresTheTabCountThenOpensTheMainScreen() throws Exception {
         ShadowActivity splash = shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get());
 
-        assertTrue(Backend.await(() -> splash.peekNextStartedActivity() != null));
+        // The answer may come after the splash's 1.1 s timer, which stores "0" until it does.
+        assertTrue(Backend.await(() -> splash.peekNextStartedActivity() != null
+                && "1".equals(PersistanceMemory.getSavedPreferences(app, "tabs"))));
         assertEquals(MainFragmentActivity.class.getName(), splash.getNextStartedActivity().getComponent().getClassName());
-        assertEquals("1", PersistanceMemory.getSavedPreferences(app, "tabs"));
     }
 
     @Test
     public void offlineLaunchOpensTheNoConnectionScreen() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
-        Intent started = shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get()).getNextStartedActivity();
+        ShadowActivity splash = shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get());
 
-        assertEquals(NoConnectionActivity.class.getName(), started.getComponent().getClassName());
+        // The splash's timer may have started the main screen since; the first screen started comes last.
+        Intent first = null;
+        for (Intent next; (next = splash.getNextStartedActivity()) != null; ) first = next;
+        assertEquals(NoConnectionActivity.class.getName(), first.getComponent().getClassName());
     }
 
     @Test
