@@ -65,18 +65,25 @@ public class MainActivity extends AppCompatActivity {
             });
         }
         this.timer = new Timer();
-        // Calendar fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND, so the alarm is set
-        // for 13:10:00 today, local time.
+        // Calendar fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND, and field 5 is
+        // DAY_OF_MONTH, so the alarm is set for the next 13:10:00, local time.
         Calendar calendar = Calendar.getInstance();
         calendar.set(11, 13);
         calendar.set(12, 10);
         calendar.set(13, 0);
+        if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
+            calendar.add(5, 1);
+        }
         // 134217728 is FLAG_UPDATE_CURRENT; request code 0 and the same receiver intent yield one
         // PendingIntent, so each launch replaces the alarm rather than adding another.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, new Intent(this, AlarmReceiver.class), 134217728);
         AlarmManager alarmManager = (AlarmManager) getSystemService("alarm");
         // Type 0 is RTC_WAKEUP, repeating every 86400000 ms, i.e. 24 hours.
         alarmManager.setRepeating(0, calendar.getTimeInMillis(), 86400000L, pendingIntent);
+        // An offline launch has already finished this screen and opened the no-connection one.
+        if (isFinishing()) {
+            return;
+        }
         // Runs every 100 ms from the start; i goes 0, 10, ..., 100 over eleven ticks, so the
         // twelfth tick, about 1.1 s in, leaves this screen.
         this.timer.schedule(new TimerTask() {
@@ -103,5 +110,12 @@ public class MainActivity extends AppCompatActivity {
                 MainActivity.this.finish();
             }
         }, 0L, 100L);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before its timer ends opens no main screen.
+        this.timer.cancel();
     }
 }

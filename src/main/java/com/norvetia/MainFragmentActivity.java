@@ -22,6 +22,7 @@ public class MainFragmentActivity extends AppCompatActivity {
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
     boolean resume = false;
+    boolean showing = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,6 +78,7 @@ public class MainFragmentActivity extends AppCompatActivity {
             this.mAdView.loadAd(adRequest);
             if (this.mInterstitialAd.isLoaded()) {
                 this.mInterstitialAd.show();
+                this.showing = true;
             } else {
                 Log.d("TAG", "The interstitial wasn't loaded yet.");
             }
@@ -88,8 +90,9 @@ public class MainFragmentActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         // Starts a fresh interstitial load while paused so one may be ready when onResume checks
-        // isLoaded().
-        this.resume = true;
+        // isLoaded(). The pause that the interstitial itself causes shows none when it closes.
+        this.resume = !this.showing;
+        this.showing = false;
         this.mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

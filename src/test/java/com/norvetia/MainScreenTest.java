@@ -1,6 +1,7 @@
 package com.norvetia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -21,6 +24,8 @@ import com.norvetia.Models.GetStories;
 import com.norvetia.Models.GetStoriesItem;
 import com.norvetia.Models.GetVideos;
 import com.norvetia.Models.GetVideosItem;
+import com.norvetia.dashboard.DashboardViewModel;
+import com.norvetia.home.HomeViewModel;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 import com.squareup.picasso.PicassoProvider;
 
@@ -99,6 +104,20 @@ public class MainScreenTest {
             TextView title = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_tittle);
             assertEquals(stories.get(i).getTittle(), title.getText().toString());
         }
+    }
+
+    @Test
+    public void aTabLeftKeepsNoListenerOnItsData() throws Exception {
+        FragmentActivity screen = (FragmentActivity) open("1");
+        BottomNavigationView tabs = screen.findViewById(R.id.nav_view);
+
+        tabs.setSelectedItemId(R.id.navigation_dashboard);
+        assertTrue(Backend.await(() -> screen.findViewById(R.id.progress).getVisibility() == View.GONE));
+        assertFalse(new ViewModelProvider(screen).get(HomeViewModel.class).getNewsRepository().hasObservers());
+        tabs.setSelectedItemId(R.id.navigation_home);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new ViewModelProvider(screen).get(DashboardViewModel.class).getNewsRepository().hasObservers());
+        assertEquals(served("videos.json", GetVideos.class).getItems().size(), list(screen).getAdapter().getItemCount());
     }
 
     @Test

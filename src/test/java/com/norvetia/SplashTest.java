@@ -2,6 +2,7 @@ package com.norvetia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,15 +47,14 @@ public class SplashTest {
     }
 
     @Test
-    public void offlineLaunchOpensTheNoConnectionScreen() {
+    public void offlineLaunchOpensTheNoConnectionScreenAlone() throws Exception {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
         ShadowActivity splash = shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get());
+        Thread.sleep(1500); // past the splash's 1.1 s timer
 
-        // The splash's timer may have started the main screen since; the first screen started comes last.
-        Intent first = null;
-        for (Intent next; (next = splash.getNextStartedActivity()) != null; ) first = next;
-        assertEquals(NoConnectionActivity.class.getName(), first.getComponent().getClassName());
+        assertEquals(NoConnectionActivity.class.getName(), splash.getNextStartedActivity().getComponent().getClassName());
+        assertNull(splash.getNextStartedActivity());
     }
 
     @Test

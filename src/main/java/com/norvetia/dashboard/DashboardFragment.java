@@ -78,9 +78,8 @@ public class DashboardFragment extends Fragment {
         rvHeadline  = root.findViewById(R.id.rv_videos);
 
 
-        // The activity is the lifecycle owner, so this callback stays registered for the
-        // activity's lifetime, not just this view's.
-        dashboardViewModel.getNewsRepository().observe(getActivity(), new Observer<GetStories>() {
+        // This view's lifecycle owns the callback, so it is removed when the view is destroyed.
+        dashboardViewModel.getNewsRepository().observe(getViewLifecycleOwner(), new Observer<GetStories>() {
             @Override
             public void onChanged(@Nullable GetStories newsHeadlines) {
 

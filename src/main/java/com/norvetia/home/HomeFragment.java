@@ -80,9 +80,8 @@ public class HomeFragment extends Fragment {
 
 
 
-        // The activity is the lifecycle owner, so this callback stays registered for the
-        // activity's lifetime, not just this view's.
-        homeViewModel.getNewsRepository().observe(getActivity(), new Observer<GetVideos>() {
+        // This view's lifecycle owns the callback, so it is removed when the view is destroyed.
+        homeViewModel.getNewsRepository().observe(getViewLifecycleOwner(), new Observer<GetVideos>() {
             @Override
             public void onChanged(@Nullable GetVideos newsHeadlines) {
 
