@@ -2,6 +2,7 @@ package com.norvetia;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -30,10 +31,10 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         this.mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        // When offline, this opens the no-connection screen with FLAG_ACTIVITY_CLEAR_TOP
-        // (67108864), fading between the two, and finishes this activity.
+        // When offline, this opens the no-connection screen with FLAG_ACTIVITY_CLEAR_TOP, fading
+        // between the two, and finishes this activity.
         if (!ConnectivityService.isConnected(getApplicationContext())) {
-            startActivity(new Intent(getApplicationContext(), NoConnectionActivity.class).addFlags(67108864));
+            startActivity(new Intent(getApplicationContext(), NoConnectionActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             finish();
         }
@@ -65,21 +66,19 @@ public class MainActivity extends AppCompatActivity {
             });
         }
         this.timer = new Timer();
-        // Calendar fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND, and field 5 is
-        // DAY_OF_MONTH, so the alarm is set for the next 13:10:00, local time.
+        // The alarm is set for the next 13:10:00, local time.
         Calendar calendar = Calendar.getInstance();
-        calendar.set(11, 13);
-        calendar.set(12, 10);
-        calendar.set(13, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 13);
+        calendar.set(Calendar.MINUTE, 10);
+        calendar.set(Calendar.SECOND, 0);
         if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
-            calendar.add(5, 1);
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
-        // 134217728 is FLAG_UPDATE_CURRENT; request code 0 and the same receiver intent yield one
-        // PendingIntent, so each launch replaces the alarm rather than adding another.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, new Intent(this, AlarmReceiver.class), 134217728);
-        AlarmManager alarmManager = (AlarmManager) getSystemService("alarm");
-        // Type 0 is RTC_WAKEUP, repeating every 86400000 ms, i.e. 24 hours.
-        alarmManager.setRepeating(0, calendar.getTimeInMillis(), 86400000L, pendingIntent);
+        // Request code 0 and the same receiver intent yield one PendingIntent, so each launch
+        // replaces the alarm rather than adding another.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, new Intent(this, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+        AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
         // An offline launch has already finished this screen and opened the no-connection one.
         if (isFinishing()) {
             return;
