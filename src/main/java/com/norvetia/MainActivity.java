@@ -42,9 +42,7 @@ public class MainActivity extends AppCompatActivity {
         // stored value is reused as is.
         if (PersistanceMemory.getSavedPreferences(getApplicationContext(), "tabs") == null) {
             this.viewModel = ViewModelProviders.of(this).get(RecipeViewModel.class);
-            RecipeViewModel recipeViewModel = ViewModelProviders.of(this).get(RecipeViewModel.class);
-            this.viewModel = recipeViewModel;
-            recipeViewModel.init();
+            this.viewModel.init();
             this.viewModel.getNewsRepository().observe(this, (GetTabs response) -> {
                 if (response != null) {
                     // getItems() must be a decimal integer string, otherwise parseInt throws
@@ -55,9 +53,7 @@ public class MainActivity extends AppCompatActivity {
             });
         } else if (PersistanceMemory.getSavedPreferences(this, "tabs").equals("0")) {
             this.viewModel = ViewModelProviders.of(this).get(RecipeViewModel.class);
-            RecipeViewModel recipeViewModel2 = ViewModelProviders.of(this).get(RecipeViewModel.class);
-            this.viewModel = recipeViewModel2;
-            recipeViewModel2.init();
+            this.viewModel.init();
             this.viewModel.getNewsRepository().observe(this, (GetTabs response) -> {
                 if (response != null) {
                     this.tabs = Integer.parseInt(response.getItems());
@@ -98,7 +94,6 @@ public class MainActivity extends AppCompatActivity {
                     return;
                 }
                 MainActivity.this.timer.cancel();
-                MainActivity mainActivity = MainActivity.this;
                 Intent intent = new Intent(MainActivity.this, MainFragmentActivity.class);
                 // If no count arrived in time, this stores the current value, 0 by default, so the
                 // next launch fetches it again.

@@ -28,7 +28,7 @@ public class MainFragmentActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_fragment);
-        BottomNavigationView navView = (BottomNavigationView) findViewById(R.id.nav_view);
+        BottomNavigationView navView = findViewById(R.id.nav_view);
         AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(R.id.navigation_home, R.id.navigation_dashboard).build();
         NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         NavigationUI.setupWithNavController(navView, navController);
@@ -37,7 +37,7 @@ public class MainFragmentActivity extends AppCompatActivity {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        this.mAdView = (AdView) findViewById(R.id.adView);
+        this.mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         this.mAdView.loadAd(adRequest);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -52,7 +52,6 @@ public class MainFragmentActivity extends AppCompatActivity {
         // A null stored value makes equals throw; the catch leaves the default tab. A stored "1"
         // selects home, any other value dashboard.
         try {
-            PersistanceMemory.getSavedPreferences(this, "tabs");
             if (PersistanceMemory.getSavedPreferences(this, "tabs").equals("1")) {
                 navView.setSelectedItemId(R.id.navigation_home);
             } else {

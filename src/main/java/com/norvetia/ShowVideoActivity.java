@@ -28,8 +28,7 @@ public class ShowVideoActivity extends AppCompatActivity {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
-        this.youtubePlay = youTubePlayerView;
+        this.youtubePlay = findViewById(R.id.youtube_player_view);
         // The "url" extra is passed straight to loadVideo, so it must hold a video id the player
         // accepts.
         this.videoId = getIntent().getExtras().getString("url");
