@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
         if (PersistanceMemory.getSavedPreferences(getApplicationContext(), "tabs") == null) {
             this.viewModel = ViewModelProviders.of(this).get(RecipeViewModel.class);
             this.viewModel.init();
-            this.viewModel.getNewsRepository().observe(this, (GetTabs response) -> {
+            this.viewModel.getTabs().observe(this, (GetTabs response) -> {
                 if (response != null) {
                     // getItems() must be a decimal integer string, otherwise parseInt throws
                     // NumberFormatException inside the observer.
@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
         } else if (PersistanceMemory.getSavedPreferences(this, "tabs").equals("0")) {
             this.viewModel = ViewModelProviders.of(this).get(RecipeViewModel.class);
             this.viewModel.init();
-            this.viewModel.getNewsRepository().observe(this, (GetTabs response) -> {
+            this.viewModel.getTabs().observe(this, (GetTabs response) -> {
                 if (response != null) {
                     this.tabs = Integer.parseInt(response.getItems());
                     PersistanceMemory.savePreferences(getApplicationContext(), "tabs", String.valueOf(this.tabs));

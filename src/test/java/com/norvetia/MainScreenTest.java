@@ -113,10 +113,10 @@ public class MainScreenTest {
 
         tabs.setSelectedItemId(R.id.navigation_dashboard);
         assertTrue(Backend.await(() -> screen.findViewById(R.id.progress).getVisibility() == View.GONE));
-        assertFalse(new ViewModelProvider(screen).get(HomeViewModel.class).getNewsRepository().hasObservers());
+        assertFalse(new ViewModelProvider(screen).get(HomeViewModel.class).getVideos().hasObservers());
         tabs.setSelectedItemId(R.id.navigation_home);
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(new ViewModelProvider(screen).get(DashboardViewModel.class).getNewsRepository().hasObservers());
+        assertFalse(new ViewModelProvider(screen).get(DashboardViewModel.class).getStories().hasObservers());
         assertEquals(served("videos.json", GetVideos.class).getItems().size(), list(screen).getAdapter().getItemCount());
     }
 

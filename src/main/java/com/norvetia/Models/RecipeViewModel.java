@@ -8,7 +8,7 @@ import com.norvetia.retrofitutils.Repositories;
 
 public class RecipeViewModel extends ViewModel {
 
-    private Repositories newsRepository;
+    private Repositories repository;
     private MutableLiveData<GetTabs> mutableLiveData;
 
     /**
@@ -21,14 +21,14 @@ public class RecipeViewModel extends ViewModel {
         {
             return;
         }
-        this.newsRepository = Repositories.getInstance();
-        mutableLiveData = newsRepository.getTabs();
+        this.repository = Repositories.getInstance();
+        mutableLiveData = repository.getTabs();
     }
 
     /**
      * Returns null until init() has run.
      */
-    public LiveData<GetTabs> getNewsRepository()
+    public LiveData<GetTabs> getTabs()
     {
         return mutableLiveData;
     }

@@ -79,7 +79,7 @@ public class DashboardFragment extends Fragment {
 
 
         // This view's lifecycle owns the callback, so it is removed when the view is destroyed.
-        dashboardViewModel.getNewsRepository().observe(getViewLifecycleOwner(), new Observer<GetStories>() {
+        dashboardViewModel.getStories().observe(getViewLifecycleOwner(), new Observer<GetStories>() {
             @Override
             public void onChanged(@Nullable GetStories newsHeadlines) {
 

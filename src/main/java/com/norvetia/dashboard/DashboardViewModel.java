@@ -9,7 +9,7 @@ import com.norvetia.retrofitutils.Repositories;
 
 public class DashboardViewModel extends ViewModel {
 
-    private Repositories newsRepository;
+    private Repositories repository;
     private MutableLiveData<GetStories> mutableLiveData;
 
     /**
@@ -22,14 +22,14 @@ public class DashboardViewModel extends ViewModel {
         {
             return;
         }
-        this.newsRepository = Repositories.getInstance();
-        mutableLiveData = newsRepository.getstories();
+        this.repository = Repositories.getInstance();
+        mutableLiveData = repository.getStories();
     }
 
     /**
      * Returns null until init() has run.
      */
-    public LiveData<GetStories> getNewsRepository()
+    public LiveData<GetStories> getStories()
     {
         return mutableLiveData;
     }

@@ -81,7 +81,7 @@ public class HomeFragment extends Fragment {
 
 
         // This view's lifecycle owns the callback, so it is removed when the view is destroyed.
-        homeViewModel.getNewsRepository().observe(getViewLifecycleOwner(), new Observer<GetVideos>() {
+        homeViewModel.getVideos().observe(getViewLifecycleOwner(), new Observer<GetVideos>() {
             @Override
             public void onChanged(@Nullable GetVideos newsHeadlines) {
 

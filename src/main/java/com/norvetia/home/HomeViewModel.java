@@ -9,7 +9,7 @@ import com.norvetia.retrofitutils.Repositories;
 
 public class HomeViewModel extends ViewModel {
 
-    private Repositories newsRepository;
+    private Repositories repository;
     private MutableLiveData<GetVideos> mutableLiveData;
 
     /**
@@ -22,14 +22,14 @@ public class HomeViewModel extends ViewModel {
         {
             return;
         }
-        this.newsRepository = Repositories.getInstance();
-        mutableLiveData = newsRepository.getvideos();
+        this.repository = Repositories.getInstance();
+        mutableLiveData = repository.getVideos();
     }
 
     /**
      * Returns null until init() has run.
      */
-    public LiveData<GetVideos> getNewsRepository()
+    public LiveData<GetVideos> getVideos()
     {
         return mutableLiveData;
     }

@@ -30,11 +30,11 @@ public class Repositories {
         return fetch(apiService.getTabs());
     }
 
-    public MutableLiveData<GetStories> getstories() {
+    public MutableLiveData<GetStories> getStories() {
         return fetch(apiService.getStories());
     }
 
-    public MutableLiveData<GetVideos> getvideos() {
+    public MutableLiveData<GetVideos> getVideos() {
         return fetch(apiService.getVideos());
     }
 
