@@ -66,7 +66,7 @@ public class StoriesAdapters extends RecyclerView.Adapter<StoriesAdapters.NewsVi
 
         // The listener captures the position at bind time. It is set again on every bind, so a
         // rebound row opens the item it currently shows.
-        holder.rl_recipe.setOnClickListener(new View.OnClickListener() {
+        holder.rl_video.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -96,13 +96,13 @@ public class StoriesAdapters extends RecyclerView.Adapter<StoriesAdapters.NewsVi
 
         TextView tvName;
         ImageView iv_video;
-        RelativeLayout rl_recipe;
+        RelativeLayout rl_video;
         public NewsViewHolder(@NonNull View itemView) {
             super(itemView);
 
             tvName=itemView.findViewById(R.id.tv_tittle);
             iv_video=itemView.findViewById(R.id.iv_video);
-            rl_recipe=itemView.findViewById(R.id.rl_video);
+            rl_video=itemView.findViewById(R.id.rl_video);
 
         }
     }

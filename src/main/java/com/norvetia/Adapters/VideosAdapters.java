@@ -54,7 +54,7 @@ public class VideosAdapters extends RecyclerView.Adapter<VideosAdapters.NewsView
 
         }
 
-        holder.rl_recipe.setOnClickListener(new View.OnClickListener() {
+        holder.rl_video.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -83,12 +83,12 @@ public class VideosAdapters extends RecyclerView.Adapter<VideosAdapters.NewsView
 
         TextView tvName;
         ImageView iv_video;
-        RelativeLayout rl_recipe;
+        RelativeLayout rl_video;
         public NewsViewHolder(@NonNull View itemView) {
             super(itemView);
 
             iv_video=itemView.findViewById(R.id.iv_video);
-            rl_recipe=itemView.findViewById(R.id.rl_video);
+            rl_video=itemView.findViewById(R.id.rl_video);
 
         }
     }

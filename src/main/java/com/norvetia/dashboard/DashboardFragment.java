@@ -36,7 +36,7 @@ public class DashboardFragment extends Fragment {
 
     ArrayList<GetStoriesItem> articleArrayList=new ArrayList<>();
 
-    private DashboardViewModel homeViewModel,dashboardViewModel;
+    private DashboardViewModel dashboardViewModel;
 
     ProgressBar progressBar;
 
@@ -45,7 +45,7 @@ public class DashboardFragment extends Fragment {
             LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
 
-        homeViewModel = ViewModelProviders.of(this).get(DashboardViewModel.class);
+        dashboardViewModel = ViewModelProviders.of(this).get(DashboardViewModel.class);
 
         View root = inflater.inflate(R.layout.fragment_one, container, false);
 
