@@ -23,7 +23,7 @@ public class MainActivity extends AppCompatActivity {
     private FirebaseAnalytics mFirebaseAnalytics;
     private Timer timer;
     private RecipeViewModel viewModel;
-    private int i = 0;
+    private int progress = 0;
     int tabs = 0;
 
     @Override
@@ -79,18 +79,18 @@ public class MainActivity extends AppCompatActivity {
         if (isFinishing()) {
             return;
         }
-        // Runs every 100 ms from the start; i goes 0, 10, ..., 100 over eleven ticks, so the
-        // twelfth tick, about 1.1 s in, leaves this screen.
+        // Runs every 100 ms from the start; progress goes 0, 10, ..., 100 over eleven ticks, so
+        // the twelfth tick, about 1.1 s in, leaves this screen.
         this.timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (MainActivity.this.i <= 100) {
+                if (MainActivity.this.progress <= 100) {
                     MainActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                         }
                     });
-                    MainActivity.this.i += 10;
+                    MainActivity.this.progress += 10;
                     return;
                 }
                 MainActivity.this.timer.cancel();
